@@ -1,0 +1,6 @@
+package com.example.cropanalyzer;
+
+import android.app.Activity;
+
+public class CartFragment extends Activity {
+}

@@ -1,0 +1,4 @@
+package com.example.cropanalyzer;
+
+public class ContactsActivity {
+}

@@ -1,0 +1,3 @@
+package com.example.cropanalyzer;
+
+public class KYCActivity {}
