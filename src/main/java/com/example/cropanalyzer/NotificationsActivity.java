@@ -267,7 +267,7 @@ public class NotificationsActivity extends BaseActivity {
                 // Only unread rows with a non-empty id send a request. A blank id leaves nothing
                 // to address.
                 if (!n.isRead && !n.id.isEmpty()) {
-                    markRead(n.id, pos);
+                    NotificationsActivity.this.markRead(n.id, pos);
                 }
             });
         }
