@@ -14,7 +14,7 @@ import org.json.JSONObject;
 public class ApiClient {
 
     public static final String BASE_URL =
-            "https://api.harvest-service.example/api/v1";
+            System.getProperty("harvest.api.url", "https://api.harvest-service.example/api/v1");
 
     /**
      * A single lazily built client is shared. The interceptor keeps the Context from the first

@@ -1,4 +1,4 @@
 package com.example.cropanalyzer;
 
-public class ContactsActivity {
+public class ContactsActivity extends BaseActivity {
 }

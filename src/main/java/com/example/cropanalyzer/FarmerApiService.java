@@ -126,6 +126,18 @@ public class FarmerApiService {
         } catch (Exception e) { cb.onError(e.getMessage()); }
     }
 
+    // ─── Assistant ───────────────────────────────────────────────────────────
+
+    public static void assistantChat(Context ctx, String message, String language, ApiCallback cb) {
+        try {
+            JSONObject body = new JSONObject();
+            body.put("message", message);
+            body.put("language", language);
+            Request req = ApiClient.post("/assistant/chat", body);
+            ApiClient.get(ctx).newCall(req).enqueue(wrap(cb));
+        } catch (Exception e) { cb.onError(e.getMessage()); }
+    }
+
     // ─── Helpers ─────────────────────────────────────────────────────────────
 
     private static Callback wrap(ApiCallback cb) {

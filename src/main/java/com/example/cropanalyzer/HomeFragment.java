@@ -256,7 +256,7 @@ public class HomeFragment extends Fragment {
     private void fetchCurrentWeather() {
         try {
 
-            String urlStr = "https://api.openweathermap.org/data/2.5/weather" +
+            String urlStr = System.getProperty("openweather.url", "https://api.openweathermap.org/data/2.5/weather") +
                     "?q=" + CITY_NAME +
                     "&units=metric" +
                     "&appid=" + OPENWEATHER_API_KEY;
