@@ -7,16 +7,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.example.stubs.BackendServer;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,8 +22,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 /** The assistant screen against the backend replacement, with a signed-in farmer. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,24 +32,8 @@ public class AssistanceActivityTest {
 
     @Before
     public void setUp() throws Exception {
-        BackendServer.start();
-        ApiClient.reset();
-        FirebaseAuth.getInstance().createUserWithEmailAndPassword(
-                "farmer" + System.nanoTime() + "@example.com", "secret1");
-        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
-        uid = user.getUid();
-
-        // Trade the ID token for a JWT, as LoginActivity does.
-        String idToken = user.getIdToken(true).getResult().getToken();
-        JSONObject[] res = new JSONObject[1];
-        CountDownLatch done = new CountDownLatch(1);
-        FarmerApiService.firebaseLogin(ctx, idToken, new FarmerApiService.ApiCallback() {
-            @Override public void onSuccess(JSONObject r) { res[0] = r; done.countDown(); }
-            @Override public void onError(String e) { done.countDown(); }
-        });
-        assertTrue(done.await(20, TimeUnit.SECONDS));
-        assertNotNull("sign-in failed", res[0]);
-        SessionManager.saveSession(ctx, res[0].getString("access_token"), uid, "", "");
+        AppTestSupport.startServers();
+        uid = AppTestSupport.signIn(ctx);
     }
 
     // ── Helpers ──
@@ -73,12 +50,7 @@ public class AssistanceActivityTest {
         ((TextView) a.findViewById(R.id.etMessage)).setText(message);
         a.findViewById(R.id.btnSend).performClick();
         ProgressBar progress = a.findViewById(R.id.progressBar);
-        long end = System.currentTimeMillis() + 20_000;
-        do {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        } while (progress.getVisibility() == View.VISIBLE && System.currentTimeMillis() < end);
-        assertEquals("no answer in time", View.GONE, progress.getVisibility());
+        AppTestSupport.waitFor("the answer", () -> progress.getVisibility() == View.GONE);
     }
 
     // ── Tests ──

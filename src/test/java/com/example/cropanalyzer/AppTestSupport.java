@@ -1,0 +1,83 @@
+package com.example.cropanalyzer;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Looper;
+
+import com.example.stubs.BackendServer;
+import com.example.stubs.WeatherServer;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+
+import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import javax.imageio.ImageIO;
+
+/** Shared set-up for the screen tests: the server replacements, a signed-in user, waiting. */
+final class AppTestSupport {
+
+    private AppTestSupport() {}
+
+    static void startServers() {
+        BackendServer.start();
+        WeatherServer.start();
+        ApiClient.reset();   // the shared client keeps the Context of its first caller
+    }
+
+    /** Signs a new user in through the Auth stand-in and trades its ID token for a JWT. */
+    static String signIn(Context ctx) throws Exception {
+        FirebaseAuth.getInstance().createUserWithEmailAndPassword(
+                "user" + System.nanoTime() + "@example.com", "secret1");
+        FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
+        String idToken = user.getIdToken(true).getResult().getToken();
+        JSONObject[] res = new JSONObject[1];
+        CountDownLatch done = new CountDownLatch(1);
+        FarmerApiService.firebaseLogin(ctx, idToken, new FarmerApiService.ApiCallback() {
+            @Override public void onSuccess(JSONObject r) { res[0] = r; done.countDown(); }
+            @Override public void onError(String e) { done.countDown(); }
+        });
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertNotNull("sign-in failed", res[0]);
+        SessionManager.saveSession(ctx, res[0].getString("access_token"), user.getUid(), "", "");
+        return user.getUid();
+    }
+
+    /** Runs the main looper until the condition holds (callbacks arrive from other threads). */
+    static void waitFor(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out waiting for " + what, System.currentTimeMillis() < end);
+            try { Thread.sleep(20); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    /** A PNG of one colour, served through a content Uri. */
+    static Uri imageUri(String name, int rgb) throws Exception {
+        BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return contentUri(name, out.toByteArray());
+    }
+
+    static Uri contentUri(String name, byte[] bytes) {
+        Uri uri = Uri.parse("content://com.example.cropanalyzer.test/" + name);
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStreamSupplier(uri, () -> new ByteArrayInputStream(bytes));
+        return uri;
+    }
+}
