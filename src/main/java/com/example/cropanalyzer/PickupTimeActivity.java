@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentReference;
 import com.google.firebase.firestore.FirebaseFirestore;
 
@@ -95,7 +96,10 @@ public class PickupTimeActivity extends BaseActivity {
         // is re-enabled only on failure.
         btnConfirm.setEnabled(false);
 
-        DocumentReference orderRef = db.collection("orders").document(orderId);
+        // The order lives under the signed-in farmer: orders/{uid}/user_orders/{orderId}.
+        DocumentReference orderRef = db.collection("orders")
+                .document(FirebaseAuth.getInstance().getCurrentUser().getUid())
+                .collection("user_orders").document(orderId);
 
         Map<String, Object> deliveryUpdate = new HashMap<>();
         // Dotted keys update single fields inside the "delivery" map and leave its other fields
