@@ -309,7 +309,8 @@ public class HomeFragment extends Fragment {
                     weatherFeelsLike.setText("Feels like " + Math.round(feelsLike) + "\u00b0");
 
                     humidityValue.setText(humidity + "%");
-                    windValue.setText(Math.round(windSpeed) + " km/h");
+                    // With units=metric the wind speed comes in m/s; 1 m/s is 3.6 km/h.
+                    windValue.setText(Math.round(windSpeed * 3.6) + " km/h");
 
                     precipitationValue.setText(
                             finalRain > 0 ? String.format(Locale.getDefault(), "%.1f mm", finalRain) : "0 mm"

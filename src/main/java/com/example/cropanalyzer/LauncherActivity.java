@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * LauncherActivity — auto-login entry point.
  *
  * Flow:
- *  1. If no Firebase user  → LoginActivity
+ *  1. If no Firebase user  → RoleSelectionActivity (which opens LoginActivity)
  *  2. If Firebase user + stored SessionManager JWT → MainActivity
  *  3. If Firebase user + no stored JWT → call firebaseLogin to obtain a JWT,
  *     then MainActivity
@@ -30,7 +30,7 @@ public class LauncherActivity extends BaseActivity {
         // ── Not logged in at all ───────────────────────────────────────────
         if (user == null) {
             // CLEAR_TOP with NEW_TASK plus finish() keeps the launcher out of the back stack.
-            startActivity(new Intent(this, LoginActivity.class)
+            startActivity(new Intent(this, RoleSelectionActivity.class)
                     .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP
                             | Intent.FLAG_ACTIVITY_NEW_TASK));
             finish();

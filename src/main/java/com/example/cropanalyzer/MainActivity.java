@@ -22,7 +22,8 @@ import com.google.firebase.firestore.FirebaseFirestore;
 import org.json.JSONObject;
 
 /**
- * Home shell with three possible destinations. With no Firebase user it goes to login. If
+ * Home shell with four possible destinations. With no Firebase user it goes to login. A user
+ * whose stored role (UserPrefs/user_role) is "Buyer" goes to BuyerMainActivity. If
  * farmers/{uid} lacks a name or phone it goes to ProfileSetupActivity. Otherwise it builds the
  * tabbed UI.
  */
@@ -61,7 +62,15 @@ public class MainActivity extends BaseActivity {
             return;
         }
 
-        // ── 2. Check Firestore profile completeness ────────────────────────────
+        // ── 2. Role chosen in RoleSelectionActivity: a Buyer has the buyer home ─
+        if ("Buyer".equals(getSharedPreferences("UserPrefs", MODE_PRIVATE).getString("user_role", null))) {
+            startActivity(new Intent(this, BuyerMainActivity.class)
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
+            finish();
+            return;
+        }
+
+        // ── 3. Check Firestore profile completeness ────────────────────────────
         checkProfileAndProceed();
     }
 

@@ -30,7 +30,7 @@ public class RoleSelectionActivity extends BaseActivity {
         // Save role using SharedPreferences
         SharedPreferences prefs = getSharedPreferences("UserPrefs", MODE_PRIVATE);
         // The exact strings "Farmer" and "Buyer" are stored under "user_role" and also sent as the
-        // "role" extra. Anything that reads them must use the same spelling.
+        // "role" extra. MainActivity reads the stored one, so the spelling must match there.
         prefs.edit().putString("user_role", role).apply();
 
         // Navigate to Login Screen

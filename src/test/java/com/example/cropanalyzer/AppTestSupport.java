@@ -65,10 +65,57 @@ final class AppTestSupport {
         }
     }
 
-    /** A PNG of one colour, served through a content Uri. */
-    static Uri imageUri(String name, int rgb) throws Exception {
+    /** Waits until some activity is started and returns its Intent (oldest first). */
+    static android.content.Intent started(String what) {
+        android.content.Intent[] next = new android.content.Intent[1];
+        waitFor(what, () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Adds a crop track planted daysAgo days ago for the signed-in user (POST /tracks). */
+    static JSONObject addTrack(Context ctx, String crop, int daysAgo) throws Exception {
+        JSONObject[] res = new JSONObject[1];
+        CountDownLatch done = new CountDownLatch(1);
+        FarmerApiService.createTrack(ctx, crop, "Field", java.time.LocalDate.now().minusDays(daysAgo).toString(), 1.0,
+                new FarmerApiService.ApiCallback() {
+                    @Override public void onSuccess(JSONObject r) { res[0] = r; done.countDown(); }
+                    @Override public void onError(String e) { done.countDown(); }
+                });
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertNotNull("track not created", res[0]);
+        return res[0];
+    }
+
+    /** Opens MainActivity for a farmer whose farmers/{uid} profile is complete and waits for its tabs. */
+    static org.robolectric.android.controller.ActivityController<MainActivity> farmerHome(String uid) {
+        java.util.Map<String, Object> profile = new java.util.HashMap<>();
+        profile.put("name", "Asha Patil");
+        profile.put("phone", "+919876543210");
+        com.google.firebase.firestore.FirebaseFirestore.getInstance().collection("farmers").document(uid).set(profile);
+        org.robolectric.android.controller.ActivityController<MainActivity> c =
+                org.robolectric.Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor("the farmer home", () -> c.get().findViewById(R.id.bottom_navigation) != null);
+        return c;
+    }
+
+    /** Makes one backend call through FarmerApiService and returns its result (fails on an error). */
+    static JSONObject api(java.util.function.Consumer<FarmerApiService.ApiCallback> call) throws Exception {
+        JSONObject[] res = new JSONObject[1];
+        String[] err = new String[1];
+        CountDownLatch done = new CountDownLatch(1);
+        call.accept(new FarmerApiService.ApiCallback() {
+            @Override public void onSuccess(JSONObject r) { res[0] = r; done.countDown(); }
+            @Override public void onError(String e) { err[0] = e; done.countDown(); }
+        });
+        assertTrue(done.await(20, TimeUnit.SECONDS));
+        assertNotNull("backend call failed: " + err[0], res[0]);
+        return res[0];
+    }
+
+    /** A PNG of one colour (or of equal horizontal bands of the given colours), served through a content Uri. */
+    static Uri imageUri(String name, int... rgb) throws Exception {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb);
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) img.setRGB(x, y, rgb[y * rgb.length / 64]);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ImageIO.write(img, "png", out);
         return contentUri(name, out.toByteArray());
