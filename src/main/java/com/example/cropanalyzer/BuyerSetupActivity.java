@@ -83,8 +83,11 @@ public class BuyerSetupActivity extends BaseActivity {
             public void onPageSelected(int position) {
                 super.onPageSelected(position);
                 updateStepUI(position);
-                // When user snaps to a page, disable Next by default; the page will enable it if valid.
-                if (btnNext != null) btnNext.setEnabled(false);
+                // Next follows the selected page's data: a page created earlier does not check
+                // again, and ViewPager2 also repeats this call on later layout passes.
+                if (btnNext != null) btnNext.setEnabled(position == 0 ? data.isStep1Valid()
+                        : position == 1 ? data.isStep2Valid()
+                        : position == 2 ? data.isStep3Valid() : data.isStep4Valid());
             }
         });
 

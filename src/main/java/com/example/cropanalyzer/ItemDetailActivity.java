@@ -154,10 +154,10 @@ public class ItemDetailActivity extends BaseActivity {
         if (doc.getString("image_2") != null) images.add(doc.getString("image_2"));
         if (doc.getString("image_3") != null) images.add(doc.getString("image_3"));
 
-        // With no image fields, a single placeholder URL keeps the pager and dots at exactly one
-        // page.
+        // With no image fields, the app's own placeholder image keeps the pager and dots at
+        // exactly one page.
         if (images.isEmpty())
-            images.add("https://via.placeholder.com/400?text=No+Image");
+            images.add("android.resource://" + getPackageName() + "/" + R.drawable.image);
 
         viewPager.setAdapter(new ImageSliderAdapter(images));
         setupDots(images.size());
