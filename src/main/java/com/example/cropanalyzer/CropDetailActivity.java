@@ -111,7 +111,8 @@ public class CropDetailActivity extends BaseActivity {
 
                         tvCurrentStage.setText(TranslationHelper.translateStageName(CropDetailActivity.this, stage));
                         tvNextStage.setText("—");
-                        tvCareTip.setText("📸 Scan your crop for detailed stage tips");
+                        // The scan list may have answered first; its tips are not overwritten.
+                        if (tvCareTip.length() == 0) tvCareTip.setText("📸 Scan your crop for detailed stage tips");
                     } catch (Exception e) {
                         // Any failure, from the network or from parsing, ends in the same local
                         // fallback.
