@@ -112,6 +112,24 @@ final class AppTestSupport {
         return res[0];
     }
 
+    /** Runs posted work and lets layout, scrolls and delayed posts finish. */
+    static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+    }
+
+    static String text(android.view.View v, int id) {
+        return ((android.widget.TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static String text(android.app.Activity a, int id) {
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    /** The class name an Intent starts. */
+    static String target(android.content.Intent i) {
+        return i.getComponent().getClassName();
+    }
+
     /** A PNG of one colour (or of equal horizontal bands of the given colours), served through a content Uri. */
     static Uri imageUri(String name, int... rgb) throws Exception {
         BufferedImage img = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);

@@ -1,5 +1,6 @@
 package com.example.cropanalyzer;
 
+import static com.example.cropanalyzer.AppTestSupport.settle;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 import android.widget.Button;
@@ -33,7 +33,6 @@ import org.robolectric.shadows.ShadowListPopupWindow;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -53,10 +52,6 @@ public class BuyerOnboardingTest {
 
     // ── Helpers ──
     /** Runs posted work and lets layout and page scrolls finish. */
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** The view of the wizard page at {@code position} (ViewPager2 tags its fragments "f" + position). */
     private static View page(BuyerSetupActivity a, int position) {
         return a.getSupportFragmentManager().findFragmentByTag("f" + position).requireView();

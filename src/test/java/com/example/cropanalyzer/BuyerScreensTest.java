@@ -1,16 +1,16 @@
 package com.example.cropanalyzer;
 
+import static com.example.cropanalyzer.AppTestSupport.text;
+import static com.example.cropanalyzer.AppTestSupport.settle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -40,7 +40,6 @@ import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -85,10 +84,6 @@ public class BuyerScreensTest {
     }
 
     // ── Helpers ──
-    private static void settle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-    }
-
     /** Writes a document through the Firestore replacement's public API ("a/b/c/d" paths). */
     private static void put(String path, Map<String, Object> fields) {
         String[] p = path.split("/");
@@ -142,10 +137,6 @@ public class BuyerScreensTest {
             out.add(((TextView) (id == View.NO_ID ? row : row.findViewById(id))).getText().toString());
         }
         return out;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void search(EditText box, String query) {

@@ -1,5 +1,6 @@
 package com.example.cropanalyzer;
 
+import static com.example.cropanalyzer.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,14 +63,6 @@ public class CropTrackerTest {
     }
 
     // ── Helpers ──
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
-    }
-
-    private static String text(Activity a, int id) {
-        return text(a.getWindow().getDecorView(), id);
-    }
-
     private JSONObject scan(String trackId, int... colours) throws Exception {
         byte[] png;
         try (InputStream in = ctx.getContentResolver().openInputStream(AppTestSupport.imageUri("p.png", colours))) {

@@ -1,5 +1,8 @@
 package com.example.cropanalyzer;
 
+import static com.example.cropanalyzer.AppTestSupport.text;
+import static com.example.cropanalyzer.AppTestSupport.settle;
+import static com.example.cropanalyzer.AppTestSupport.target;
 import static com.example.cropanalyzer.AppTestSupport.started;
 import static com.example.cropanalyzer.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
@@ -13,7 +16,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -38,7 +40,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -67,12 +68,6 @@ public class FarmerHomeTest {
     }
 
     // ── Helpers ──
-    private static void settle() { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); }
-
-    private static String target(Intent i) { return i.getComponent().getClassName(); }
-
-    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
-
     private static void type(Activity a, int id, String value) { ((TextView) a.findViewById(id)).setText(value); }
 
     private void farmer(Object... fields) {

@@ -1,5 +1,6 @@
 package com.example.cropanalyzer;
 
+import static com.example.cropanalyzer.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -76,8 +77,6 @@ public class FarmerOrdersTest {
         shadowOf(Looper.getMainLooper()).idle();
         return a;
     }
-
-    private static String text(Activity a, int id) { return ((TextView) a.findViewById(id)).getText().toString(); }
 
     // ── Tests ──
     @Test

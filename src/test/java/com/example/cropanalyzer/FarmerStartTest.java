@@ -1,5 +1,6 @@
 package com.example.cropanalyzer;
 
+import static com.example.cropanalyzer.AppTestSupport.target;
 import static com.example.cropanalyzer.AppTestSupport.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,8 +48,6 @@ public class FarmerStartTest {
     private static void idle() { shadowOf(Looper.getMainLooper()).idle(); }
 
     private static Intent next() { return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); }
-
-    private static String target(Intent i) { return i.getComponent().getClassName(); }
 
     private static LoginActivity login(Intent intent) {
         return Robolectric.buildActivity(LoginActivity.class, intent).setup().get();

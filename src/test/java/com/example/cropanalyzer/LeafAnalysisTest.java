@@ -1,5 +1,6 @@
 package com.example.cropanalyzer;
 
+import static com.example.cropanalyzer.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,7 +13,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -55,10 +55,6 @@ public class LeafAnalysisTest {
     }
 
     // ── Helpers ──
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private List<DocumentSnapshot> history() {
         return FirebaseFirestore.getInstance().collection("analysis_history").document(uid)
                 .collection("history_items").get().getResult().getDocuments();
