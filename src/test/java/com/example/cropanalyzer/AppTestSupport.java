@@ -98,6 +98,15 @@ final class AppTestSupport {
         return c;
     }
 
+    /** GET /auth/me with the saved session, as the backend stores the profile. */
+    static JSONObject backendProfile(Context ctx) {
+        try (okhttp3.Response r = ApiClient.get(ctx).newCall(ApiClient.get("/auth/me")).execute()) {
+            return new JSONObject(r.body().string());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
     /** Makes one backend call through FarmerApiService and returns its result (fails on an error). */
     static JSONObject api(java.util.function.Consumer<FarmerApiService.ApiCallback> call) throws Exception {
         JSONObject[] res = new JSONObject[1];

@@ -47,8 +47,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import okhttp3.Response;
-
 /** Jobs 6, 7 and 14: profile wizard, farmer home, profile and details. */
 @RunWith(RobolectricTestRunner.class)
 public class FarmerHomeTest {
@@ -93,14 +91,6 @@ public class FarmerHomeTest {
         return out;
     }
 
-    private JSONObject backendProfile() {
-        try (Response r = ApiClient.get(ctx).newCall(ApiClient.get("/auth/me")).execute()) {
-            return new JSONObject(r.body().string());
-        } catch (Exception e) {
-            throw new RuntimeException(e);
-        }
-    }
-
     // ── Tests ──
     @Test
     public void wizardRefusesAnEmptyNameThenSavesTheFarmerAndTheBackendProfile() {
@@ -139,8 +129,8 @@ public class FarmerHomeTest {
         assertEquals("Wagholi", doc.getString("village"));
         assertEquals("2.5", doc.getString("farmSizeAcres"));
         assertEquals(Arrays.asList("Wheat", "Cotton"), doc.get("commodities"));
-        waitFor("PUT /auth/profile", () -> backendProfile().optString("name").equals("Asha Patil"));
-        JSONObject p = backendProfile();
+        waitFor("PUT /auth/profile", () -> AppTestSupport.backendProfile(ctx).optString("name").equals("Asha Patil"));
+        JSONObject p = AppTestSupport.backendProfile(ctx);
         assertEquals("asha@farm.in", p.optString("email"));
         assertEquals("Pune", p.optString("district"));
         assertEquals("Maharashtra", p.optString("state"));

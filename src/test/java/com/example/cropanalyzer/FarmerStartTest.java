@@ -2,6 +2,7 @@ package com.example.cropanalyzer;
 
 import static com.example.cropanalyzer.AppTestSupport.target;
 import static com.example.cropanalyzer.AppTestSupport.started;
+import static com.example.cropanalyzer.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -167,6 +168,9 @@ public class FarmerStartTest {
         enterCode(l, requestCode(l, R.id.btnSendOtp, "+919876543210"));
         assertEquals(MainActivity.class.getName(), target(started("main")));
         assertTrue(SessionManager.isLoggedIn(ctx));
+        // FCMService registered the messaging token with the backend after the exchange.
+        waitFor("the messaging token on the backend",
+                () -> !AppTestSupport.backendProfile(ctx).optString("fcm_token").isEmpty());
     }
 
     @Test
