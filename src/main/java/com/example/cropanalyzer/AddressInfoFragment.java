@@ -199,7 +199,7 @@ public class AddressInfoFragment extends Fragment {
      * For example, "primary:Download/bill.pdf" gives "bill.pdf". A segment ending in '/' is
      * returned whole.
      */
-    private String getFilenameFromUri(Uri uri) {
+    static String getFilenameFromUri(Uri uri) {
         if (uri == null) return "file";
         String result = uri.getLastPathSegment();
         if (result == null) return "file";
@@ -208,7 +208,7 @@ public class AddressInfoFragment extends Fragment {
         return result;
     }
 
-    private abstract static class SimpleWatcher implements TextWatcher {
+    abstract static class SimpleWatcher implements TextWatcher {
         @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
         @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
     }

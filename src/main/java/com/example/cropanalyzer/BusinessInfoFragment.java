@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.Editable;
-import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -68,14 +67,14 @@ public class BusinessInfoFragment extends Fragment {
             parent.setNextEnabled(data.isStep2Valid());
         });
 
-        binding.etCompanyName.addTextChangedListener(new SimpleWatcher() {
+        binding.etCompanyName.addTextChangedListener(new AddressInfoFragment.SimpleWatcher() {
             @Override public void afterTextChanged(Editable s) {
                 data.companyName = s.toString().trim();
                 parent.setNextEnabled(data.isStep2Valid());
             }
         });
 
-        binding.etGst.addTextChangedListener(new SimpleWatcher() {
+        binding.etGst.addTextChangedListener(new AddressInfoFragment.SimpleWatcher() {
             @Override public void afterTextChanged(Editable s) {
                 data.gstNumber = s.toString().trim();
                 parent.setNextEnabled(data.isStep2Valid());
@@ -122,7 +121,7 @@ public class BusinessInfoFragment extends Fragment {
      */
     private void showProof(Uri uri) {
         if (uri != null) {
-            binding.tvBusinessFileName.setText(getFilenameFromUri(uri));
+            binding.tvBusinessFileName.setText(AddressInfoFragment.getFilenameFromUri(uri));
             binding.btnRemoveBusiness.setVisibility(View.VISIBLE);
             binding.tvBusinessFileName.setOnClickListener(v -> previewUri(uri));
         } else {
@@ -145,21 +144,5 @@ public class BusinessInfoFragment extends Fragment {
                 Toast.makeText(getContext(), "No app available to preview this file", Toast.LENGTH_SHORT).show();
             }
         }
-    }
-
-    /**
-     * Returns the text after the last '/' of the last path segment, or "file" if there is none.
-     */
-    private String getFilenameFromUri(Uri uri) {
-        String result = uri.getLastPathSegment();
-        if (result == null) return "file";
-        int idx = result.lastIndexOf('/');
-        if (idx >= 0 && idx + 1 < result.length()) result = result.substring(idx + 1);
-        return result;
-    }
-
-    private abstract static class SimpleWatcher implements TextWatcher {
-        @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-        @Override public void onTextChanged(CharSequence s, int start, int before, int count) { }
     }
 }
