@@ -405,6 +405,7 @@ public class CropDetailActivity extends BaseActivity {
             Intent intent = new Intent(CropDetailActivity.this, SuggestionActivity.class);
             intent.putExtra("suggestion", scanData.toString());
             intent.putExtra("from_history", true);
+            intent.putExtra("cropName", cropName);
             startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();

@@ -134,7 +134,7 @@ public class FarmerOrderTrackingActivity extends BaseActivity {
         txtFarmerOtp.setText(otpStr);
 
         // Status
-        String status = safeString(doc.get("delivery.delivery_status"));
+        String status = safeString(doc.get("delivery_status"));
         txtDeliveryStatus.setText("Status: " + formatStatus(status));
     }
 

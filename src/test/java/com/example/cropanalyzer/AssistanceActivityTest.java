@@ -87,6 +87,8 @@ public class AssistanceActivityTest {
         String reply = second.substring(second.lastIndexOf("Assistant: "));
         assertTrue(reply, reply.toLowerCase().contains("late blight"));
         assertTrue(tts.getLastSpokenText().toLowerCase().contains("late blight"));
+        AppTestSupport.settle();
+        assertTrue(a.findViewById(R.id.scrollView).getScrollY() > 0);
 
         a.findViewById(R.id.fabMicStop).performClick();
         assertTrue(tts.isStopped());

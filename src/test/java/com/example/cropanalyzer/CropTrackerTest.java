@@ -191,6 +191,8 @@ public class CropTrackerTest {
         View latest = cards.getChildAt(4);
         assertEquals("Brown Rust", text(latest, R.id.tvHistoryDisease));
         assertEquals("Confidence: 95.0%", text(latest, R.id.tvHistoryConfidence));
+        latest.performClick();
+        assertEquals("wheat", shadowOf(a).getNextStartedActivity().getStringExtra("cropName"));
 
         latest.findViewById(R.id.btnDeleteScan).performClick();
         confirm();

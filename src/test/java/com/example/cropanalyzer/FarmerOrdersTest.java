@@ -150,6 +150,7 @@ public class FarmerOrdersTest {
             assertEquals("Wheat", d.getString("produce"));
         }
         assertTrue(a.isFinishing());
+        assertEquals("Status: Delivery Not Assigned", text(open(FarmerOrderTrackingActivity.class, "o1"), R.id.txtDeliveryStatus));
     }
 
     @Test
@@ -172,8 +173,9 @@ public class FarmerOrdersTest {
     @Test
     public void trackingShowsTheDeliveryMapAndCallNeedsADriverPhone() {
         farmerOrders().document("o1").set(map("produce", "Wheat", "quantity", 40, "unit", "kg", "buyer_name", "Ravi Traders",
+                "delivery_status", "DRIVER_ASSIGNED",
                 "delivery", map("pickup_time", "10:30 AM", "agent_name", "Sunil", "vehicle_number", "MH12AB1234",
-                        "farmerOtp", 4821, "delivery_status", "DRIVER_ASSIGNED")));
+                        "farmerOtp", 4821)));
 
         FarmerOrderTrackingActivity a = open(FarmerOrderTrackingActivity.class, "o1");
         assertEquals("Wheat \u2022 40 kg", text(a, R.id.txtOrderSummary));
