@@ -146,15 +146,20 @@ public class BackendServer implements HttpHandler {
 
     // ── Start / stop ──
     public static synchronized void start() {
-        if (server != null) return;
-        URI u = URI.create(System.getProperty("harvest.api.url", "http://127.0.0.1:18080/api/v1"));
+        if (server == null)
+            server = listen(System.getProperty("harvest.api.url", "http://127.0.0.1:18080/api/v1"), new BackendServer());
+    }
+
+    /** Serves {@code handler} at the URL's port and path on this machine; null when that port is taken. */
+    static HttpServer listen(String url, HttpHandler handler) {
+        URI u = URI.create(url);
         try {
             HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", u.getPort()), 0);
-            s.createContext(u.getPath(), new BackendServer());
+            s.createContext(u.getPath(), handler);
             s.start();
-            server = s;
+            return s;
         } catch (BindException e) {
-            // Already running (started by another class loader in this JVM).
+            return null;    // Already running (started by another class loader in this JVM).
         } catch (IOException e) {
             throw new RuntimeException(e);
         }

@@ -15,9 +15,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
-import java.net.BindException;
-import java.net.InetSocketAddress;
-import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -32,18 +29,9 @@ public class WeatherServer {
 
     // ── Start / stop ──
     public static synchronized void start() {
-        if (server != null) return;
-        URI u = URI.create(System.getProperty("openweather.url", "http://127.0.0.1:18081/data/2.5/weather"));
-        try {
-            HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", u.getPort()), 0);
-            s.createContext(u.getPath(), WeatherServer::handle);
-            s.start();
-            server = s;
-        } catch (BindException e) {
-            // Already running (started by another class loader in this JVM).
-        } catch (IOException e) {
-            throw new RuntimeException(e);
-        }
+        if (server == null)
+            server = BackendServer.listen(System.getProperty("openweather.url", "http://127.0.0.1:18081/data/2.5/weather"),
+                    WeatherServer::handle);
     }
 
     public static synchronized void stop() {
