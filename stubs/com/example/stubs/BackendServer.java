@@ -310,7 +310,7 @@ public class BackendServer implements HttpHandler {
         String id = "trk" + IDS.incrementAndGet();
         JSONObject t = new JSONObject().put("id", id).put("crop_name", crop)
                 .put("field_name", b.optString("field_name", "Field")).put("planting_date", d.toString())
-                .put("area_acres", b.optDouble("area_acres", 0));
+                .put("area_acres", b.optDouble("area_acres", 0)).put("notes", b.optString("notes"));
         TRACKS.put(id, t);
         OWNER.put(id, uid);
         return track(t);
@@ -323,7 +323,8 @@ public class BackendServer implements HttpHandler {
         o.put("days_since_planting", days).put("current_growth_stage", stage(crop(t.getString("crop_name")), days));
         List<JSONObject> sc = scansOf(t.getString("id"));
         o.put("total_scans", sc.size());
-        if (!sc.isEmpty()) o.put("last_scan_disease", sc.get(0).get("disease")).put("last_risk_level", sc.get(0).get("risk_level"));
+        o.put("last_scan_disease", sc.isEmpty() ? JSONObject.NULL : sc.get(0).get("disease"))
+                .put("last_risk_level", sc.isEmpty() ? JSONObject.NULL : sc.get(0).get("risk_level"));
         return o;
     }
 

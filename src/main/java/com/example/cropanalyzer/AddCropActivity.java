@@ -241,8 +241,8 @@ public class AddCropActivity extends BaseActivity {
                     // through unchanged.
                     selectedDate.set(year, month, dayOfMonth);
                     // This gives a four-digit year with two-digit month and day, separated by
-                    // hyphens.
-                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault());
+                    // hyphens, in ASCII digits whatever the app language, as the API expects.
+                    SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
                     etPlantingDate.setText(sdf.format(selectedDate.getTime()));
                 },
                 selectedDate.get(Calendar.YEAR),
@@ -314,7 +314,7 @@ public class AddCropActivity extends BaseActivity {
         ProgressDialog progressDialog = ProgressDialog.show(this, "", 
                 getString(R.string.saving_crop), true);
 
-        FarmerApiService.createTrack(this, cropKey, fieldName, dateStr, area, 
+        FarmerApiService.createTrack(this, cropKey, fieldName, dateStr, area, notes,
                 new FarmerApiService.ApiCallback() {
             @Override
             public void onSuccess(JSONObject response) {

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 
 /**
  * Shows one row per history entry. The list is held by reference, so the caller must notify the
@@ -45,6 +46,10 @@ public class AnalysisHistoryAdapter extends RecyclerView.Adapter<AnalysisHistory
 
         h.tvCropName.setText(m.getCropName());
         h.tvResult.setText(m.getResult());
+        h.tvDate.setText(dateFormat.format(new Date(m.getTimestamp())));
+        // A result naming "healthy" (e.g. "Tomato__healthy") is a healthy leaf; any other needs a look.
+        boolean healthy = m.getResult() != null && m.getResult().toLowerCase().contains("healthy");
+        h.tvHealthStatus.setText(healthy ? "✅ Healthy" : "⚠️ Needs attention");
 
         // Show the saved image, or the default one
         try {

@@ -27,6 +27,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -52,6 +53,7 @@ public class AnalyzerFragment extends Fragment {
     private RecyclerView historyRecycler;
     private ArrayList<AnalysisHistoryModel> historyList;
     private AnalysisHistoryAdapter historyAdapter;
+    private ListenerRegistration historyListener;
 
     /**
      * Request codes tell the two picker results apart in onActivityResult.
@@ -281,16 +283,17 @@ public class AnalyzerFragment extends Fragment {
         new Thread(() -> {
             try {
                 // Read image bytes
-                InputStream is = requireContext()
+                byte[] imgBytes;
+                try (InputStream is = requireContext()
                         .getContentResolver()
-                        .openInputStream(imageUri);
-                byte[] imgBytes = getBytes(is);
-                is.close();
+                        .openInputStream(imageUri)) {
+                    imgBytes = getBytes(is);
+                }
 
-                // The date is formatted as four-digit year, month and day, using the device
-                // locale.
+                // The date is formatted as four-digit year, month and day in ASCII digits, the
+                // ISO form the backend parses, whatever the device locale.
                 String today = new SimpleDateFormat(
-                        "yyyy-MM-dd", Locale.getDefault()
+                        "yyyy-MM-dd", Locale.US
                 ).format(new Date());
 
                 // Step 1 — Create track on new backend
@@ -300,6 +303,7 @@ public class AnalyzerFragment extends Fragment {
                         "Quick Analysis",
                         today,
                         1.0,
+                        null,
                         new FarmerApiService.ApiCallback() {
                             @Override
                             public void onSuccess(JSONObject trackResponse) {
@@ -310,7 +314,7 @@ public class AnalyzerFragment extends Fragment {
                                 if (trackId.isEmpty()) {
                                     // Dialog and toast work is posted to the UI thread whatever
                                     // thread the callback runs on.
-                                    requireActivity().runOnUiThread(() -> {
+                                    runOnUi(() -> {
                                         dialog.dismiss();
                                         Toast.makeText(requireContext(),
                                                 "Could not create track",
@@ -328,7 +332,7 @@ public class AnalyzerFragment extends Fragment {
                                         new FarmerApiService.ApiCallback() {
                                             @Override
                                             public void onSuccess(JSONObject scanResult) {
-                                                requireActivity().runOnUiThread(() -> {
+                                                runOnUi(() -> {
                                                     dialog.dismiss();
                                                     // History is written before the result screen opens.
                                                     // The screen receives the raw JSON and the image Uri
@@ -349,7 +353,7 @@ public class AnalyzerFragment extends Fragment {
 
                                             @Override
                                             public void onError(String error) {
-                                                requireActivity().runOnUiThread(() -> {
+                                                runOnUi(() -> {
                                                     dialog.dismiss();
                                                     Toast.makeText(requireContext(),
                                                             getString(R.string.server_error)
@@ -363,7 +367,7 @@ public class AnalyzerFragment extends Fragment {
 
                             @Override
                             public void onError(String error) {
-                                requireActivity().runOnUiThread(() -> {
+                                runOnUi(() -> {
                                     dialog.dismiss();
                                     Toast.makeText(requireContext(),
                                             getString(R.string.upload_failed)
@@ -375,7 +379,7 @@ public class AnalyzerFragment extends Fragment {
                 );
 
             } catch (Exception e) {
-                requireActivity().runOnUiThread(() -> {
+                runOnUi(() -> {
                     dialog.dismiss();
                     Toast.makeText(requireContext(),
                             getString(R.string.image_error) + ": " + e.getMessage(),
@@ -438,7 +442,8 @@ public class AnalyzerFragment extends Fragment {
     private void loadAnalysisHistory() {
         if (auth.getCurrentUser() == null) return;
 
-        db.collection("analysis_history")
+        // The registration is kept so onDestroyView can remove it.
+        historyListener = db.collection("analysis_history")
                 .document(auth.getCurrentUser().getUid())
                 .collection("history_items")
                 .orderBy(
@@ -501,6 +506,22 @@ public class AnalyzerFragment extends Fragment {
                 .collection("history_items")
                 .document(m.getId())
                 .delete();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Removing the listener stops snapshots from reaching this view's adapter after it is gone.
+        if (historyListener != null) historyListener.remove();
+    }
+
+    /**
+     * Posts view work to the UI thread while the fragment is attached. A fragment that has left
+     * its activity (rotation, navigation) drops the update instead of failing in requireContext.
+     */
+    private void runOnUi(Runnable work) {
+        Activity activity = getActivity();
+        if (activity != null) activity.runOnUiThread(() -> { if (isAdded()) work.run(); });
     }
 
     /**

@@ -54,8 +54,12 @@ public class BuyerAcceptOrderActivity extends BaseActivity {
 
     private double quantity;
     private String produce, unit;
+    /** The farmer's details as the order document stores them, copied to the buyer's order. */
+    private String farmerName, contact, address;
 
     private double farmerLat, farmerLng;
+    /** Set once the farmer's address has been found; the delivery charge needs that position. */
+    private boolean farmerLocated = false;
     private double buyerLat, buyerLng;
     /**
      * Set only once a place has been picked; submitOrder refuses to send until then.
@@ -129,9 +133,9 @@ public class BuyerAcceptOrderActivity extends BaseActivity {
                         finish();
                         return;
                     }
-                    String farmerName = doc.getString("farmer_name");
-                    String contact = doc.getString("contact_number");
-                    String address = doc.getString("address");
+                    farmerName = doc.getString("farmer_name");
+                    contact = doc.getString("contact_number");
+                    address = doc.getString("address");
                     // These locals shadow the produce and unit fields: the document values only
                     // feed the summary text, while submitOrder stores the intent values.
                     String produce = doc.getString("produce");
@@ -146,8 +150,8 @@ public class BuyerAcceptOrderActivity extends BaseActivity {
                                     "\nQuantity: " + quantity + " " + unit
                     );
 
-                    // If the lookup finds nothing or throws, farmerLat and farmerLng keep their
-                    // previous values, which are 0 on first load.
+                    // If the lookup finds nothing or throws, the farmer stays unlocated and a
+                    // picked delivery place gets a message instead of a charge.
                     geocodeFarmerAddress(address);
                 });
     }
@@ -164,6 +168,7 @@ public class BuyerAcceptOrderActivity extends BaseActivity {
             if (list != null && !list.isEmpty()) {
                 farmerLat = list.get(0).getLatitude();
                 farmerLng = list.get(0).getLongitude();
+                farmerLocated = true;
             }
         } catch (IOException ignored) {}
     }
@@ -224,6 +229,11 @@ public class BuyerAcceptOrderActivity extends BaseActivity {
     }
 
     private void calculateDistanceAndDelivery() {
+        // Without the farmer's position the distance would be measured from 0°, 0°.
+        if (!farmerLocated) {
+            Toast.makeText(this, "Farmer's address could not be located", Toast.LENGTH_SHORT).show();
+            return;
+        }
         float[] result = new float[1];
 
         Location.distanceBetween(
@@ -315,11 +325,10 @@ public class BuyerAcceptOrderActivity extends BaseActivity {
         buyerOrder.put("buyerId", buyerId);
         buyerOrder.put("farmerId", farmerId);
 
-        // Read back from the TextViews, so the stored values keep their "Farmer: ", "Location: "
-        // and "Contact: " prefixes.
-        buyerOrder.put("farmer_name", tvFarmerName.getText().toString());
-        buyerOrder.put("farmer_location", tvFarmerLocation.getText().toString());
-        buyerOrder.put("contact_number", tvFarmerContact.getText().toString());
+        // The values as loaded, without the labels the screen shows them with.
+        buyerOrder.put("farmer_name", farmerName);
+        buyerOrder.put("farmer_location", address);
+        buyerOrder.put("contact_number", contact);
 
         buyerOrder.put("produce", produce);
         buyerOrder.put("quantity", quantity);

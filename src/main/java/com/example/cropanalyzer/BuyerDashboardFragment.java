@@ -164,7 +164,8 @@ public class BuyerDashboardFragment extends Fragment {
                     adapter.setItems(commodityList);
                 })
                 .addOnFailureListener(e -> {
-                    Toast.makeText(requireContext(), "Unable to load orders", Toast.LENGTH_LONG).show();
+                    // A fragment that has already left its activity has no context for the toast.
+                    if (isAdded()) Toast.makeText(requireContext(), "Unable to load orders", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 });
     }

@@ -176,7 +176,8 @@ public class BuyerProfileFragment extends Fragment {
                 .addOnSuccessListener(this::populateFromDocument)
                 .addOnFailureListener(e -> {
                     Log.e(TAG, "Failed to fetch buyer doc: " + e.getMessage(), e);
-                    Toast.makeText(requireContext(), "Failed to load profile: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                    // A fragment that has already left its activity has no context for the toast.
+                    if (isAdded()) Toast.makeText(requireContext(), "Failed to load profile: " + e.getMessage(), Toast.LENGTH_LONG).show();
                 });
     }
 

@@ -4,6 +4,7 @@ import android.animation.ObjectAnimator;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
@@ -223,11 +224,11 @@ public class CropDetailActivity extends BaseActivity {
             // whatever text it had.
             String stage = latestScan.optString("growth_stage", null);
             // A JSON null comes back from optString as the text "null", which is why that text is
-            // rejected here and in parseAiInsightForDisplay.
+            // rejected for the stage here and in parseAiInsightForDisplay.
             String aiInsight = latestScan.optString("ai_insight", null);
             JSONArray tips = latestScan.optJSONArray("stage_tips");
 
-            if (stage != null && !stage.isEmpty()) {
+            if (stage != null && !stage.isEmpty() && !stage.equals("null")) {
                 tvCurrentStage.setText(
                     TranslationHelper.translateStageName(this, stage)
                 );
@@ -413,8 +414,8 @@ public class CropDetailActivity extends BaseActivity {
     }
 
     private void openImagePicker() {
-        // Index 0 is the camera and any other index the gallery; both use PICK_IMAGE, so
-        // onActivityResult treats their results alike.
+        // Index 0 is the camera and any other index the gallery; both use PICK_IMAGE, and
+        // onActivityResult takes the camera's bitmap where no Uri comes back.
         String[] options = {getString(R.string.camera), getString(R.string.gallery)};
 
         new AlertDialog.Builder(this)
@@ -439,6 +440,13 @@ public class CropDetailActivity extends BaseActivity {
         // A cancelled pick or a result without data does nothing.
         if (requestCode == PICK_IMAGE && resultCode == RESULT_OK && data != null) {
             imageUri = data.getData();
+            // Without an output Uri the camera returns only a small bitmap under "data"; it is
+            // stored in MediaStore so the upload, which reads imageUri, gets a Uri too.
+            if (imageUri == null && data.getExtras() != null && data.getExtras().get("data") instanceof Bitmap) {
+                String path = MediaStore.Images.Media.insertImage(getContentResolver(),
+                        (Bitmap) data.getExtras().get("data"), "analysis_image", null);
+                if (path != null) imageUri = Uri.parse(path);
+            }
             JwtHelper.ensureJwt(this, this::analyzeCropImage);
         }
     }

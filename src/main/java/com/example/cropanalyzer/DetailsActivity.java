@@ -106,6 +106,8 @@ public class DetailsActivity extends BaseActivity {
     }
 
     private void onDocSuccess(DocumentSnapshot doc) {
+        // A screen that is closing or gone can no longer show a dialog or start an image load.
+        if (isFinishing() || isDestroyed()) return;
         if (pbLoading != null) pbLoading.setVisibility(View.GONE);
         // A missing document offers setup or retry. "Complete" finishes this screen, so going back
         // does not return to an empty profile.
@@ -125,6 +127,7 @@ public class DetailsActivity extends BaseActivity {
     }
 
     private void onDocFailure(Exception e) {
+        if (isFinishing() || isDestroyed()) return;
         if (pbLoading != null) pbLoading.setVisibility(View.GONE);
         Log.e(TAG, "Firestore Load Error", e);
         new AlertDialog.Builder(this)

@@ -52,13 +52,15 @@ public class FarmerApiService {
         ApiClient.get(ctx).newCall(req).enqueue(wrap(cb));
     }
 
-    public static void createTrack(Context ctx, String cropName, String fieldName, String plantingDate, double areaAcres, ApiCallback cb) {
+    public static void createTrack(Context ctx, String cropName, String fieldName, String plantingDate, double areaAcres, String notes, ApiCallback cb) {
         try {
             JSONObject body = new JSONObject();
             body.put("crop_name", cropName);
             body.put("field_name", fieldName);
             body.put("planting_date", plantingDate);
             body.put("area_acres", areaAcres);
+            // A null note leaves the key out.
+            body.put("notes", notes);
             Request req = ApiClient.post("/tracks", body);
             ApiClient.get(ctx).newCall(req).enqueue(wrap(cb));
         } catch (Exception e) { cb.onError(e.getMessage()); }

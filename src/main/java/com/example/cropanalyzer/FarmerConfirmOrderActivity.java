@@ -121,8 +121,14 @@ public class FarmerConfirmOrderActivity extends BaseActivity {
             return;
         }
 
-        // The text must parse as a double; input like "12a" throws here.
-        double finalPrice = Double.parseDouble(priceStr);
+        // The text must parse as a double; input like "." is refused like an empty price.
+        double finalPrice;
+        try {
+            finalPrice = Double.parseDouble(priceStr);
+        } catch (NumberFormatException e) {
+            etFinalPrice.setError("Enter a valid price");
+            return;
+        }
 
         Timestamp now = Timestamp.now();
 

@@ -35,6 +35,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import okhttp3.Call;
@@ -168,6 +169,7 @@ public class HomeFragment extends Fragment {
                 public void onResponse(Call call, Response response) throws IOException {
                     // Failed or empty responses are ignored, and the card keeps its layout text.
                     if (!response.isSuccessful() || response.body() == null) {
+                        response.close();
                         return;
                     }
 
@@ -248,9 +250,12 @@ public class HomeFragment extends Fragment {
     private void fetchWeatherData() {
         // Android throws NetworkOnMainThreadException for blocking network calls on the main
         // thread, so the request runs on a separate thread.
-        Executors.newSingleThreadExecutor().execute(() -> {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(() -> {
             fetchCurrentWeather();
         });
+        // The queued fetch still runs; the thread ends after it.
+        executor.shutdown();
     }
 
     private void fetchCurrentWeather() {
@@ -264,11 +269,13 @@ public class HomeFragment extends Fragment {
             HttpURLConnection conn = (HttpURLConnection) new URL(urlStr).openConnection();
             conn.setRequestMethod("GET");
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()));
             StringBuilder sb = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) sb.append(line);
-            reader.close();
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(conn.getInputStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) sb.append(line);
+            } finally {
+                conn.disconnect();
+            }
 
             JSONObject json = new JSONObject(sb.toString());
 

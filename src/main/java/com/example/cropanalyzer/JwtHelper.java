@@ -51,10 +51,16 @@ public class JwtHelper {
                                     JSONObject u = response.getJSONObject("user");
                                     SessionManager.saveSession(activity, jwt,
                                             u.optString("id"), u.optString("name"), u.optString("phone"));
-                                } catch (Exception e) { e.printStackTrace(); }
+                                } catch (Exception e) {
+                                    // A reply without a token or user saves no session, so the
+                                    // caller does not proceed.
+                                    e.printStackTrace();
+                                    Toast.makeText(activity,
+                                            "Authentication failed. Check your connection.",
+                                            Toast.LENGTH_LONG).show();
+                                    return;
+                                }
 
-                                // Runs even if parsing the response failed, so the caller may
-                                // proceed without a saved session.
                                 onReady.onReady();
                             });
                         }

@@ -203,6 +203,7 @@ public class LoginActivity extends BaseActivity {
                     if (task.isSuccessful()) {
                         FirebaseUser user = mAuth.getCurrentUser();
                         if (user != null) {
+                            dialog.dismiss();
                             exchangeTokenThenProceed(user);
                         } else {
                             // Without a user there is no ID token to exchange, so navigation goes

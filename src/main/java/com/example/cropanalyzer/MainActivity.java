@@ -33,10 +33,13 @@ public class MainActivity extends BaseActivity {
     private FirebaseFirestore firestore;
 
     /**
-     * All three are requested together under PERMISSION_REQUEST_CODE, even when only one of them
-     * is missing.
+     * All of them are requested together under PERMISSION_REQUEST_CODE, even when only one of
+     * them is missing. From Android 13 the legacy storage permissions are never granted (the
+     * image pickers need none), so only the camera is asked for there.
      */
-    private final String[] permissions = {
+    private final String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+            ? new String[]{Manifest.permission.CAMERA}
+            : new String[]{
             Manifest.permission.CAMERA,
             Manifest.permission.READ_EXTERNAL_STORAGE,
             Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -83,6 +86,9 @@ public class MainActivity extends BaseActivity {
 
         firestore.collection("farmers").document(uid).get()
                 .addOnCompleteListener(task -> {
+                    // A screen destroyed meanwhile (rotation, back) leaves the decision to its
+                    // successor.
+                    if (isDestroyed()) return;
                     if (task.isSuccessful()) {
                         DocumentSnapshot doc = task.getResult();
                         boolean profileComplete = false;
@@ -155,6 +161,7 @@ public class MainActivity extends BaseActivity {
 
     /** Initialises the main UI (bottom nav, permissions, FAB). */
     private void initUI() {
+        if (isDestroyed()) return;
         // Inflated here rather than in onCreate because the auth and profile checks first decide
         // whether this screen is shown at all.
         setContentView(R.layout.activity_main);
@@ -200,13 +207,14 @@ public class MainActivity extends BaseActivity {
 
     /**
      * Replaces whatever fills fragment_container without a back-stack entry. Back therefore leaves
-     * the activity instead of returning to the previous tab.
+     * the activity instead of returning to the previous tab. The first load can come from a
+     * callback that arrives after a stopped activity saved its state, so state loss is allowed.
      */
     private void loadFragment(Fragment fragment) {
         getSupportFragmentManager()
                 .beginTransaction()
                 .replace(R.id.fragment_container, fragment)
-                .commit();
+                .commitAllowingStateLoss();
     }
 
     private void checkAndRequestPermissions() {
@@ -219,6 +227,9 @@ public class MainActivity extends BaseActivity {
         }
         if (!allGranted) {
             ActivityCompat.requestPermissions(this, permissions, PERMISSION_REQUEST_CODE);
+            // A second request made while this one is pending would be dropped, so the
+            // notification request follows in onRequestPermissionsResult.
+            return;
         }
 
         // Android 13+ requires runtime permission for notifications
@@ -235,8 +246,8 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only the camera/storage request is checked here. Results for
-        // NOTIFICATION_PERMISSION_CODE get no handling.
+        // Only the camera/storage request is checked here; it is followed by the notification
+        // request. Results for NOTIFICATION_PERMISSION_CODE get no handling.
         if (requestCode == PERMISSION_REQUEST_CODE) {
             boolean allGranted = true;
             for (int result : grantResults) {
@@ -247,6 +258,11 @@ public class MainActivity extends BaseActivity {
             }
             if (!allGranted) {
                 Toast.makeText(this, "All permissions are required for the app to work", Toast.LENGTH_LONG).show();
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this,
+                    Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.POST_NOTIFICATIONS}, NOTIFICATION_PERMISSION_CODE);
             }
         }
     }

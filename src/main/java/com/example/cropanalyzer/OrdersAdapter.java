@@ -1,6 +1,5 @@
 package com.example.cropanalyzer;
 
-import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -11,6 +10,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import java.text.DateFormat;
 import java.text.NumberFormat;
@@ -69,9 +70,12 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderVH> {
         holder.tvAddress.setText(m.getAddress());
         holder.tvContact.setText(m.getContactNumber());
 
-        // A zero or negative timestamp leaves this view's text as it is.
+        // A zero or negative timestamp is unknown and shows blank, so a recycled row drops the
+        // previous order's date.
         if (m.getTimestamp() > 0) {
             holder.tvTimestamp.setText(dateFormat.format(new Date(m.getTimestamp())));
+        } else {
+            holder.tvTimestamp.setText("");
         }
 
         // ✅ NORMALIZE STATUS
@@ -111,9 +115,15 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderVH> {
 
         // ✅ IMAGE LOAD
         try {
-            // Parse and load errors are swallowed so one bad URL cannot stop the bind.
+            // Parse and load errors are swallowed so one bad URL cannot stop the bind. Glide shows
+            // the local placeholder while loading, on error and with no URL, so a recycled row
+            // never keeps another order's picture.
             if (!TextUtils.isEmpty(m.getImageUrl())) {
-                holder.ivThumb.setImageURI(Uri.parse(m.getImageUrl()));
+                Glide.with(holder.ivThumb).load(m.getImageUrl())
+                        .placeholder(R.drawable.image).error(R.drawable.image).into(holder.ivThumb);
+            } else {
+                Glide.with(holder.ivThumb).clear(holder.ivThumb);
+                holder.ivThumb.setImageResource(R.drawable.image);
             }
         } catch (Exception ignored) {}
     }

@@ -19,7 +19,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 import okhttp3.Call;
 import okhttp3.Callback;
@@ -124,9 +123,13 @@ public class ProfileSetupActivity extends BaseActivity {
         doc.put("commodities", commoditiesFragment.getSelectedCommodities());
         doc.put("role", "farmer");
 
-        String uid = (auth.getCurrentUser() != null)
-                ? auth.getCurrentUser().getUid()
-                : UUID.randomUUID().toString();
+        // The profile is stored under the signed-in user's uid, where MainActivity and the
+        // profile screens look for it; without a user it could never be found again.
+        if (auth.getCurrentUser() == null) {
+            Toast.makeText(this, "Not signed in", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        String uid = auth.getCurrentUser().getUid();
 
         // The button stays disabled until the write fails, so repeated taps cannot start a second
         // save.

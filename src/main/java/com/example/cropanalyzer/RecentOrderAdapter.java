@@ -1,6 +1,5 @@
 package com.example.cropanalyzer;
 
-import android.net.Uri;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,6 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
 
 import java.text.DateFormat;
 import java.text.NumberFormat;
@@ -77,12 +78,16 @@ public class RecentOrderAdapter extends RecyclerView.Adapter<RecentOrderAdapter.
             holder.tvTimestamp.setText("");
         }
 
-        // Best-effort image load
+        // Best-effort image load. A Glide load still running for this recycled row is cancelled
+        // first, so it cannot replace the picture set below.
+        Glide.with(holder.ivThumb).clear(holder.ivThumb);
         try {
             String url = m.getImageUrl();
             if (!TextUtils.isEmpty(url)) {
                 if (url.startsWith("http") || url.startsWith("content://") || url.startsWith("file://")) {
-                    holder.ivThumb.setImageURI(Uri.parse(url));
+                    // Glide fetches web links too, which setImageURI cannot.
+                    Glide.with(holder.ivThumb).load(url)
+                            .placeholder(R.drawable.image).error(R.drawable.image).into(holder.ivThumb);
                 } else {
                     holder.ivThumb.setImageResource(R.drawable.image);
                 }

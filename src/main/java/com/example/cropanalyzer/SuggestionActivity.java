@@ -56,8 +56,7 @@ public class SuggestionActivity extends BaseActivity {
         bindViews();
 
         cropName = getIntent().getStringExtra("cropName");
-        // A missing or empty extra falls back to the placeholder. The saved path rereads this
-        // extra and only replaces null.
+        // A missing or empty extra falls back to the placeholder, on the saved path too.
         if (cropName == null || cropName.isEmpty()) cropName = "Unknown Crop";
 
         boolean isSaved = getIntent().getBooleanExtra("saved", false);
@@ -354,7 +353,7 @@ public class SuggestionActivity extends BaseActivity {
 
     /**
      * Saved extras carry only crop, condition, advice and timestamp. Other fields keep their
-     * defaults (confidence 0.0, risk "low", no stage or tips), and shareResult reports those.
+     * defaults (confidence 0.0, risk "low", no stage or tips), which shareResult leaves out.
      */
     private void loadSavedResult() {
         cropName  = getIntent().getStringExtra("cropName");
@@ -362,7 +361,7 @@ public class SuggestionActivity extends BaseActivity {
         adviceText = getIntent().getStringExtra("advice");
         long ts   = getIntent().getLongExtra("timestamp", 0);
 
-        if (cropName == null) cropName = "Unknown Crop";
+        if (cropName == null || cropName.isEmpty()) cropName = "Unknown Crop";
         if (condition == null) condition = "Unknown";
         if (adviceText == null) adviceText = "";
 
@@ -401,8 +400,11 @@ public class SuggestionActivity extends BaseActivity {
         sb.append("🌾 Farmicon Crop Analysis\n\n");
         sb.append("🌱 Crop: ").append(localizedCrop).append("\n");
         sb.append("🩺 Issue: ").append(condition).append("\n");
-        sb.append(String.format("📊 Confidence: %.1f%%\n", confidence));
-        sb.append("⚠️ Risk: ").append(riskLevel.toUpperCase()).append("\n");
+        // A saved result carries no confidence or risk, so it claims none.
+        if (!getIntent().getBooleanExtra("saved", false)) {
+            sb.append(String.format("📊 Confidence: %.1f%%\n", confidence));
+            sb.append("⚠️ Risk: ").append(riskLevel.toUpperCase()).append("\n");
+        }
         if (!growthStage.isEmpty()) {
             sb.append("🌿 Stage: ").append(
                     TranslationHelper.translateStageName(this, growthStage)).append("\n");

@@ -1,5 +1,6 @@
 package com.example.cropanalyzer;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -81,7 +82,7 @@ public class TrackerFragment extends Fragment {
             public void onSuccess(JSONObject response) {
                 // View work is posted to the UI thread so it runs there whichever thread delivers
                 // the callback.
-                requireActivity().runOnUiThread(() -> {
+                runOnUi(() -> {
                     List<CropTrackModel> tracks = parseTracks(response);
                     // Every successful load replaces the cache wholesale. A response without a
                     // parsable "items" array yields an empty list, which empties the cache too.
@@ -97,7 +98,7 @@ public class TrackerFragment extends Fragment {
 
             @Override
             public void onError(String error) {
-                requireActivity().runOnUiThread(() -> {
+                runOnUi(() -> {
                     // The cache is read only on failure. A null or empty cache shows the empty
                     // state together with the error text.
                     List<CropTrackModel> offline = loadFromSQLite();
@@ -135,9 +136,11 @@ public class TrackerFragment extends Fragment {
                 track.setPlantingDate(obj.optString("planting_date"));
                 track.setAreaAcres(obj.optDouble("area_acres", 0.0));
                 track.setDaysSincePlanting(obj.optInt("days_since_planting", 0));
-                track.setCurrentGrowthStage(obj.optString("current_growth_stage", null));
-                track.setLastScanDisease(obj.optString("last_scan_disease", null));
-                track.setLastRiskLevel(obj.optString("last_risk_level", null));
+                // isNull covers both an absent key and a JSON null, which optString would turn
+                // into the text "null".
+                track.setCurrentGrowthStage(obj.isNull("current_growth_stage") ? null : obj.optString("current_growth_stage"));
+                track.setLastScanDisease(obj.isNull("last_scan_disease") ? null : obj.optString("last_scan_disease"));
+                track.setLastRiskLevel(obj.isNull("last_risk_level") ? null : obj.optString("last_risk_level"));
                 track.setTotalScans(obj.optInt("total_scans", 0));
                 list.add(track);
             }
@@ -213,7 +216,7 @@ public class TrackerFragment extends Fragment {
                     new FarmerApiService.ApiCallback() {
                         @Override
                         public void onSuccess(JSONObject response) {
-                            requireActivity().runOnUiThread(() -> {
+                            runOnUi(() -> {
                                 // Localized name in success message
                                 String localizedName = CropNameHelper
                                         .getLocalizedName(requireContext(),
@@ -236,13 +239,22 @@ public class TrackerFragment extends Fragment {
 
                         @Override
                         public void onError(String error) {
-                            requireActivity().runOnUiThread(() ->
+                            runOnUi(() ->
                                     Toast.makeText(requireContext(),
                                             "Delete failed: " + error,
                                             Toast.LENGTH_LONG).show());
                         }
                     });
         });
+    }
+
+    /**
+     * Posts view work to the UI thread while the fragment is attached. A fragment that has left
+     * its activity (rotation, navigation) drops the update instead of failing in requireContext.
+     */
+    private void runOnUi(Runnable work) {
+        Activity activity = getActivity();
+        if (activity != null) activity.runOnUiThread(() -> { if (isAdded()) work.run(); });
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.example.cropanalyzer;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +66,24 @@ final class AppTestSupport {
         }
     }
 
+    /**
+     * Runs the step, then lets late answers arrive for a while; an exception that escapes any
+     * thread (an app crash on a device) fails the test.
+     */
+    static void assertNoCrash(Runnable step) {
+        Throwable[] crash = new Throwable[1];
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crash[0] = e);
+        try {
+            step.run();
+            long end = System.currentTimeMillis() + 1500;
+            waitFor("the late answers", () -> System.currentTimeMillis() > end
+                    && ApiClient.get(RuntimeEnvironment.getApplication()).dispatcher().runningCallsCount() == 0);
+            assertNull(crash[0]);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(null);
+        }
+    }
+
     /** Waits until some activity is started and returns its Intent (oldest first). */
     static android.content.Intent started(String what) {
         android.content.Intent[] next = new android.content.Intent[1];
@@ -76,7 +95,7 @@ final class AppTestSupport {
     static JSONObject addTrack(Context ctx, String crop, int daysAgo) throws Exception {
         JSONObject[] res = new JSONObject[1];
         CountDownLatch done = new CountDownLatch(1);
-        FarmerApiService.createTrack(ctx, crop, "Field", java.time.LocalDate.now().minusDays(daysAgo).toString(), 1.0,
+        FarmerApiService.createTrack(ctx, crop, "Field", java.time.LocalDate.now().minusDays(daysAgo).toString(), 1.0, null,
                 new FarmerApiService.ApiCallback() {
                     @Override public void onSuccess(JSONObject r) { res[0] = r; done.countDown(); }
                     @Override public void onError(String e) { done.countDown(); }

@@ -121,6 +121,21 @@ public class BuyerScreensTest {
         return o;
     }
 
+    /** Picks the delivery place in the Places stand-in's picker and hands its result back. */
+    private static void pickPlace(BuyerAcceptOrderActivity a, String address, String lat, String lng) {
+        a.findViewById(R.id.btnSelectLocation).performClick();
+        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(AutocompleteActivity.class.getName(), request.intent.getComponent().getClassName());
+        AutocompleteActivity picker = Robolectric.buildActivity(AutocompleteActivity.class, request.intent).setup().get();
+        ((EditText) picker.findViewById(AutocompleteActivity.ADDRESS_ID)).setText(address);
+        ((EditText) picker.findViewById(AutocompleteActivity.LATITUDE_ID)).setText(lat);
+        ((EditText) picker.findViewById(AutocompleteActivity.LONGITUDE_ID)).setText(lng);
+        picker.findViewById(AutocompleteActivity.OK_ID).performClick();
+        assertTrue(picker.isFinishing());
+        shadowOf(a).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        settle();
+    }
+
     private static BuyerMainActivity openBuyerMain(int tab) {
         BuyerMainActivity a = Robolectric.buildActivity(BuyerMainActivity.class).setup().get();
         settle();
@@ -216,6 +231,16 @@ public class BuyerScreensTest {
 
     @Test
     public void offerNeedsAPlacePricesDeliveryByDistanceAndIsSentToFarmerAndBuyer() {
+        // A farmer address the geocoder cannot find gives no charge from 0°, 0°.
+        put("orders/farmerA/user_orders/o9", order("Onion", "Pending", "Ravi", "Somewhere vague"));
+        BuyerAcceptOrderActivity lost = Robolectric.buildActivity(BuyerAcceptOrderActivity.class, new Intent()
+                .putExtra("order_id", "o9").putExtra("farmer_id", "farmerA").putExtra("quantity", 5.0)).setup().get();
+        settle();
+        ((EditText) lost.findViewById(R.id.etBuyerPrice)).setText("20");
+        pickPlace(lost, "APMC Yard, Sinnar", "20.1", "73.8");
+        assertEquals("Farmer's address could not be located", ShadowToast.getTextOfLatestToast());
+        assertEquals("Delivery Charge: ₹0.0", text(lost, R.id.tvDeliveryCharge));
+
         put("orders/farmerA/user_orders/o1", order("Tomato", "Pending", "Ravi", "Nashik"));
         ShadowTownGeocoder.TOWNS.put("Nashik", new double[]{20.0, 73.8});
         BuyerAcceptOrderActivity a = Robolectric.buildActivity(BuyerAcceptOrderActivity.class, new Intent()
@@ -230,18 +255,7 @@ public class BuyerScreensTest {
         assertFalse(a.isFinishing());
         assertEquals("Pending", read("orders/farmerA/user_orders/o1").getString("status"));
 
-        // Pick the delivery place in the Places stand-in's picker and hand its result back.
-        a.findViewById(R.id.btnSelectLocation).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(a).getNextStartedActivityForResult();
-        assertEquals(AutocompleteActivity.class.getName(), request.intent.getComponent().getClassName());
-        AutocompleteActivity picker = Robolectric.buildActivity(AutocompleteActivity.class, request.intent).setup().get();
-        ((EditText) picker.findViewById(AutocompleteActivity.ADDRESS_ID)).setText("APMC Yard, Sinnar");
-        ((EditText) picker.findViewById(AutocompleteActivity.LATITUDE_ID)).setText("20.1");
-        ((EditText) picker.findViewById(AutocompleteActivity.LONGITUDE_ID)).setText("73.8");
-        picker.findViewById(AutocompleteActivity.OK_ID).performClick();
-        assertTrue(picker.isFinishing());
-        shadowOf(a).receiveResult(request.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-        settle();
+        pickPlace(a, "APMC Yard, Sinnar", "20.1", "73.8");
 
         // 0.1° of latitude is about 11.07 km: 11.07 × 22 rounds to 244.
         assertEquals("APMC Yard, Sinnar", text(a, R.id.etDeliveryAddress));
@@ -269,6 +283,9 @@ public class BuyerScreensTest {
         assertEquals(1644.0, copy.getDouble("grand_total"), 0);
         assertEquals(true, copy.getBoolean("inspection_required"));
         assertEquals("APMC Yard, Sinnar", copy.getString("buyer_delivery_address"));
+        assertEquals("Ravi", copy.getString("farmer_name"));
+        assertEquals("Nashik", copy.getString("farmer_location"));
+        assertEquals("9876500000", copy.getString("contact_number"));
     }
 
     @Test
@@ -289,8 +306,8 @@ public class BuyerScreensTest {
         Map<String, Object> newer = new HashMap<>(older);
         newer.put("produce", "Onion");
         newer.put("quantity", 80.0);
-        newer.put("farmer_name", "Farmer: Ravi");
-        newer.put("farmer_location", "Location: Nashik");
+        newer.put("farmer_name", "Ravi");
+        newer.put("farmer_location", "Nashik");
         newer.put("delivery", Collections.singletonMap("buyerOtp", 4821));
         newer.put("buyerAcceptedAt", new Timestamp(1_700_000_500L, 0));
         put("buyer_orders/" + uid + "/accepted_orders/o2", newer);
@@ -305,7 +322,7 @@ public class BuyerScreensTest {
         BuyerOrderTrackingActivity t = Robolectric.buildActivity(BuyerOrderTrackingActivity.class, tracking).setup().get();
         settle();
         assertEquals("Onion • 80.0 kg", text(t, R.id.txtOrderDetails));
-        assertEquals("Farmer: Ravi", text(t, R.id.txtFarmerName));
+        assertEquals("Ravi", text(t, R.id.txtFarmerName));
         assertEquals("Status: PENDING FARMER", text(t, R.id.txtBuyerDeliveryStatus));
         assertEquals("Available after dispatch", text(t, R.id.txtBuyerOtp));
 

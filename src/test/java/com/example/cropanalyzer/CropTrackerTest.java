@@ -12,7 +12,9 @@ import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -41,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.time.LocalDate;
+import java.util.Locale;
 
 /** Tracker tab, add crop, crop detail and notifications against the backend replacement. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,6 +101,7 @@ public class CropTrackerTest {
         AppTestSupport.waitFor("the tracks", () -> list.getChildCount() == 2);
         assertEquals("Rice", text(list.getChildAt(0), R.id.tvCropName));
         assertEquals("Tillering", text(list.getChildAt(1), R.id.tvGrowthStage));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.tvRiskBadge).getVisibility());
         assertEquals(2, new CropDatabaseHelper(ctx).getAllTracks().size());
 
         list.getChildAt(0).performClick();
@@ -122,6 +126,10 @@ public class CropTrackerTest {
         assertEquals(1, left.length());
         assertEquals("wheat", left.getJSONObject(0).getString("crop_name"));
         assertEquals(1, new CropDatabaseHelper(ctx).getAllTracks().size());
+
+        // Closed (rotation, back) while its request runs, the tab drops the late answer.
+        BackendServer.stop();
+        AppTestSupport.assertNoCrash(() -> c.pause().resume().pause().stop().destroy());
     }
 
     @Test
@@ -162,6 +170,7 @@ public class CropTrackerTest {
 
         ((TextView) a.findViewById(R.id.etAreaAcres)).setText("2.5");
         ((TextView) a.findViewById(R.id.etFieldName)).setText("Paddy east");
+        ((TextView) a.findViewById(R.id.etNotes)).setText("Drip line on the east side");
         save.performClick();
         AppTestSupport.waitFor("the save", a::isFinishing);
         assertEquals(ctx.getString(R.string.crop_saved_success), ShadowToast.getTextOfLatestToast());
@@ -170,6 +179,20 @@ public class CropTrackerTest {
         assertEquals("Paddy east", t.getString("field_name"));
         assertEquals(planted.toString(), t.getString("planting_date"));
         assertEquals(2.5, t.getDouble("area_acres"), 0);
+        assertEquals("Drip line on the east side", t.getString("notes"));
+
+        // In Marathi the picked date still takes the API's ASCII digits.
+        Locale before = Locale.getDefault();
+        LocaleManager.setLanguage(ctx, "mr");
+        try {
+            AddCropActivity mr = Robolectric.buildActivity(AddCropActivity.class).setup().get();
+            mr.findViewById(R.id.etPlantingDate).performClick();
+            ((DatePickerDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(LocalDate.now().toString(), text(mr, R.id.etPlantingDate));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
@@ -211,6 +234,19 @@ public class CropTrackerTest {
         AppTestSupport.waitFor("the new card", () -> cards.getChildCount() == 5
                 && text(cards.getChildAt(4), R.id.tvHistoryDisease).equals("Brown Rust"));
         assertEquals(6, scansOf(id).length());
+
+        // The camera hands back only a small bitmap, which is analysed too.
+        a.findViewById(R.id.btnUploadImage).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        pick = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, pick.intent.getAction());
+        while (shadowOf(a).getNextStartedActivity() != null) { }
+        Bitmap photo = Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(GREEN);
+        shadowOf(a).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("data", photo));
+        report = AppTestSupport.started("the camera report");
+        assertEquals("low", new JSONObject(report.getStringExtra("suggestion")).getString("risk_level"));
+        assertEquals(7, scansOf(id).length());
     }
 
     @Test

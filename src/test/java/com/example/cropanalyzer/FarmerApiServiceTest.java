@@ -82,7 +82,7 @@ public class FarmerApiServiceTest {
 
     private String newTrack(String crop, int daysAgo) throws Exception {
         String date = LocalDate.now().minusDays(daysAgo).toString();
-        return ok(cb -> FarmerApiService.createTrack(ctx, crop, "North field", date, 2.5, cb)).getString("id");
+        return ok(cb -> FarmerApiService.createTrack(ctx, crop, "North field", date, 2.5, null, cb)).getString("id");
     }
 
     /** A PNG filled with one colour, with a second colour over the given share of its rows. */
@@ -138,7 +138,7 @@ public class FarmerApiServiceTest {
         assertEquals("Track not found", call(cb -> FarmerApiService.getTrack(ctx, id, cb)).err);
         assertEquals(1, ok(cb -> FarmerApiService.getTracks(ctx, cb)).getJSONArray("items").length());
         assertEquals("Unsupported crop 'barley'",
-                call(cb -> FarmerApiService.createTrack(ctx, "barley", "F", "2024-06-01", 1, cb)).err);
+                call(cb -> FarmerApiService.createTrack(ctx, "barley", "F", "2024-06-01", 1, null, cb)).err);
     }
 
     // ── Scans ──

@@ -16,6 +16,8 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -38,7 +40,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.util.ArrayList;
@@ -93,7 +98,7 @@ public class FarmerHomeTest {
 
     // ── Tests ──
     @Test
-    public void wizardRefusesAnEmptyNameThenSavesTheFarmerAndTheBackendProfile() {
+    public void wizardRefusesAnEmptyNameThenSavesTheFarmerAndTheBackendProfile() throws Exception {
         ProfileSetupActivity a = Robolectric.buildActivity(ProfileSetupActivity.class).setup().get();
         settle();
         ViewPager2 pager = a.findViewById(R.id.profileSetupViewPager);
@@ -120,6 +125,13 @@ public class FarmerHomeTest {
             Chip c = (Chip) chips.getChildAt(i);
             if (c.getText().toString().matches("Wheat|Cotton")) c.performClick();
         }
+        // Signed out, nothing is saved where no user could find it again.
+        FirebaseAuth.getInstance().signOut();
+        next.performClick();
+        settle();
+        assertEquals("Not signed in", ShadowToast.getTextOfLatestToast());
+        assertTrue(db.collection("farmers").get().getResult().isEmpty());
+        uid = AppTestSupport.signIn(ctx);
         next.performClick();
 
         assertEquals(MainActivity.class.getName(), target(started("main")));
@@ -176,6 +188,27 @@ public class FarmerHomeTest {
     }
 
     @Test
+    public void homeBuildsAfterALateProfileAnswerAndAsksForTheCameraThenNotifications() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.POST_NOTIFICATIONS);
+        farmer("name", "Asha", "phone", "9876543210");
+        // The profile answer arrives after the screen was stopped and saved its state.
+        ActivityController<MainActivity> c = Robolectric.buildActivity(MainActivity.class)
+                .create().start().resume().pause().stop().saveInstanceState(new Bundle());
+        settle();
+        MainActivity m = c.start().resume().get();
+        settle();
+        assertTrue(m.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof HomeFragment);
+
+        // One request at a time: the camera (the only one Android 13+ grants), then notifications.
+        ShadowActivity.PermissionsRequest ask = shadowOf(m).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.CAMERA), Arrays.asList(ask.requestedPermissions));
+        m.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        ask = shadowOf(m).getLastRequestedPermission();
+        assertEquals(Arrays.asList(Manifest.permission.POST_NOTIFICATIONS), Arrays.asList(ask.requestedPermissions));
+    }
+
+    @Test
     public void incompleteProfileGoesToSetup() {
         farmer("name", "Asha", "phone", "  ");
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -190,7 +223,7 @@ public class FarmerHomeTest {
         ApiClient.get(ctx).newCall(ApiClient.put("/auth/profile", body)).execute().close();
         farmer("name", "Ravi P", "email", "ravi@farm.in", "phone", "9876543210", "village", "Wagholi",
                 "district", "Pune", "state", "Maharashtra", "pincode", "412207", "farmSizeAcres", "2.5",
-                "commodities", Arrays.asList("Wheat", "Rice"));
+                "commodities", Arrays.asList("Wheat", "Rice"), "photoUrl", "file:///nowhere/photo.png");
         ProfileActivity p = Robolectric.buildActivity(ProfileActivity.class).setup().get();
         waitFor("profile", () -> text(p, R.id.user_email).equals("ravi@farm.in"));
         assertEquals("Ravi Patil", text(p, R.id.user_name));
@@ -203,6 +236,9 @@ public class FarmerHomeTest {
         assertEquals("Land: 2.5 acres", text(d, R.id.detail_land));
         assertEquals("Address: Wagholi, Pune, Maharashtra - 412207", text(d, R.id.detail_address));
         assertEquals(2, ((ChipGroup) d.findViewById(R.id.detail_chip_group_crops)).getChildCount());
+        // Closed before the profile arrives, the screen starts no photo load and shows nothing.
+        Robolectric.buildActivity(DetailsActivity.class).create().destroy();
+        settle();
 
         db.collection("farmers").document(uid).delete();
         Robolectric.buildActivity(DetailsActivity.class).setup();

@@ -121,7 +121,7 @@ public class FarmerOrdersTest {
     }
 
     @Test
-    public void confirmShowsTheOfferRefusesAnEmptyPriceAndWritesBothCopies() {
+    public void confirmShowsTheOfferRefusesABadPriceAndWritesBothCopies() {
         CollectionReference buyerCopies = FirebaseFirestore.getInstance()
                 .collection("buyer_orders").document("b1").collection("accepted_orders");
         farmerOrders().document("o1").set(map("buyerId", "b1", "produce", "Wheat", "quantity", 40, "unit", "kg",
@@ -134,12 +134,14 @@ public class FarmerOrdersTest {
         TextView price = a.findViewById(R.id.etFinalPrice);
         assertEquals("2400.0", price.getText().toString());
 
-        price.setText("");
-        a.findViewById(R.id.btnConfirmOrder).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertNotNull(price.getError());
-        assertEquals("PENDING_FARMER", read(farmerOrders(), "o1").getString("status"));
-        assertFalse(a.isFinishing());
+        for (String bad : new String[]{"", "."}) {
+            price.setText(bad);
+            a.findViewById(R.id.btnConfirmOrder).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertNotNull(price.getError());
+            assertEquals("PENDING_FARMER", read(farmerOrders(), "o1").getString("status"));
+            assertFalse(a.isFinishing());
+        }
 
         price.setText("2500");
         a.findViewById(R.id.btnConfirmOrder).performClick();

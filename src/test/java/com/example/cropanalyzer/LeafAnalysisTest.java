@@ -29,11 +29,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
+import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -63,7 +65,8 @@ public class LeafAnalysisTest {
     // ── Tests ──
     @Test
     public void analyserTabScansALeafAndKeepsItsHistory() throws Exception {
-        MainActivity main = AppTestSupport.farmerHome(uid).get();
+        ActivityController<MainActivity> home = AppTestSupport.farmerHome(uid);
+        MainActivity main = home.get();
         ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(R.id.nav_analyzer);
         shadowOf(Looper.getMainLooper()).idle();
         Fragment tab = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
@@ -106,6 +109,9 @@ public class LeafAnalysisTest {
         assertEquals(leaf.toString(), saved.get(0).getString("imageUrl"));
         RecyclerView list = root.findViewById(R.id.rv_analysis_history);
         AppTestSupport.waitFor("the history row", () -> list.getChildCount() == 1);
+        assertEquals("⚠️ Needs attention", text(list.getChildAt(0), R.id.tvHealthStatus));
+        assertEquals(DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT)
+                .format(new Date((Long) saved.get(0).get("timestamp"))), text(list.getChildAt(0), R.id.tvDate));
 
         list.getChildAt(0).performClick();
         Intent open = AppTestSupport.started("the saved result");
@@ -117,6 +123,12 @@ public class LeafAnalysisTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppTestSupport.waitFor("the row to go", () -> list.getChildCount() == 0);
         assertTrue(history().isEmpty());
+
+        // Closed (rotation, back) while an analysis runs, the tab drops the late answer.
+        AppTestSupport.assertNoCrash(() -> {
+            go.performClick();
+            home.pause().stop().destroy();
+        });
     }
 
     @Test
@@ -162,5 +174,8 @@ public class LeafAnalysisTest {
         assertEquals("🔍 Problem: Fungal disease\n\n⚠️ Severity: high", text(s, R.id.tvAdvice));
         assertEquals("📅 " + new SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.getDefault()).format(new Date(ts)),
                 text(s, R.id.tvTimestamp));
+        s.findViewById(R.id.btnShareResult).performClick();
+        shared = ((Intent) shadowOf(s).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        assertTrue(shared, shared.contains("🌱 Crop: Rice\n🩺 Issue: Leaf Blast\n\n🤖 Recommendation:"));
     }
 }

@@ -3,10 +3,14 @@ package com.example.cropanalyzer;
 import static com.example.cropanalyzer.AppTestSupport.settle;
 import static com.example.cropanalyzer.AppTestSupport.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -20,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-/** Parts no screen uses yet: the stage and mandi lists and the placeholder tabs still work. */
+/** Order rows, and parts no screen uses yet: the stage and mandi lists and the placeholder tabs. */
 @RunWith(RobolectricTestRunner.class)
 public class ListPartsTest {
 
@@ -55,6 +59,34 @@ public class ListPartsTest {
         settle();
         assertTrue(viewTexts(a.getSupportFragmentManager().getFragments().get(0).requireView()).contains("Place Order"));
         assertTrue(viewTexts(a.getSupportFragmentManager().getFragments().get(1).requireView()).contains("Marketplace"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void orderRowsForgetTheRecycledOrderAndShowWebPictures() throws Exception {
+        AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        FrameLayout parent = new FrameLayout(a);
+        int green = 0xFF22CC22;
+        RecyclerView.Adapter<RecyclerView.ViewHolder> orders = (RecyclerView.Adapter) new OrdersAdapter(Arrays.asList(
+                new OrderModel("o1", "Onion", "Red", 40, "kg", 1000, "PENDING", "Nashik", "98765",
+                        AppTestSupport.imageUri("o1.png", green).toString(), 1_700_000_000_000L),
+                new OrderModel("o2", "Rice", "", 10, "kg", 500, "PENDING", "Pune", "98766", "", 0)), false, null);
+        RecyclerView.ViewHolder h = orders.createViewHolder(parent, 0);
+        orders.bindViewHolder(h, 0);
+        settle();
+        orders.bindViewHolder(h, 1);
+        settle();
+        assertEquals("", text(h.itemView, R.id.tvTimestamp));
+        assertNotEquals(green, pixel(h.itemView));
+
+        RecentOrderAdapter recent = new RecentOrderAdapter(new ArrayList<>(Arrays.asList(new RecentOrderModel("o3", "Wheat",
+                "", 5, "kg", 100, "Pending", "", "", "http://127.0.0.1:18080/pictures/o3.jpg", 0))));
+        View web = row((RecyclerView.Adapter) recent, parent, 0);
+        assertNotNull(((ImageView) web.findViewById(R.id.ivThumb)).getDrawable());
+    }
+
+    private static int pixel(View row) {
+        return ((BitmapDrawable) ((ImageView) row.findViewById(R.id.ivThumb)).getDrawable()).getBitmap().getPixel(1, 1);
     }
 
     private static String viewTexts(View v) {
