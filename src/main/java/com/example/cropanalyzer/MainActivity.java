@@ -231,7 +231,10 @@ public class MainActivity extends BaseActivity {
             // notification request follows in onRequestPermissionsResult.
             return;
         }
+        requestNotificationPermission();
+    }
 
+    private void requestNotificationPermission() {
         // Android 13+ requires runtime permission for notifications
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS)
@@ -259,11 +262,7 @@ public class MainActivity extends BaseActivity {
             if (!allGranted) {
                 Toast.makeText(this, "All permissions are required for the app to work", Toast.LENGTH_LONG).show();
             }
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ContextCompat.checkSelfPermission(this,
-                    Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(this,
-                        new String[]{Manifest.permission.POST_NOTIFICATIONS}, NOTIFICATION_PERMISSION_CODE);
-            }
+            requestNotificationPermission();
         }
     }
 }
