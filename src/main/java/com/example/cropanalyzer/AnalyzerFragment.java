@@ -263,10 +263,10 @@ public class AnalyzerFragment extends Fragment {
 
         // The analysis runs from the callback given to JwtHelper.ensureJwt rather than directly.
         JwtHelper.ensureJwt(requireActivity(),
-                () -> analyzeWithNewBackend(crop));
+                () -> createTrackAndAnalyze(crop));
     }
 
-    private void analyzeWithNewBackend(String selectedCrop) {
+    private void createTrackAndAnalyze(String selectedCrop) {
         String language = getSelectedLanguage();
         // Language and English crop key are resolved on the UI thread before the worker starts.
         String englishCrop = getEnglishCrop(selectedCrop);
@@ -296,7 +296,7 @@ public class AnalyzerFragment extends Fragment {
                         "yyyy-MM-dd", Locale.US
                 ).format(new Date());
 
-                // Step 1 — Create track on new backend
+                // Step 1 — Create track
                 FarmerApiService.createTrack(
                         requireContext(),
                         englishCrop,

@@ -111,11 +111,11 @@ public class BuyerOrdersFragment extends Fragment {
 
                         // updatedAt is preferred over buyerAcceptedAt, so the shown time moves
                         // with the latest update. 0 means neither timestamp is set.
-                        long createdAtMillis = 0L;
+                        long timestampMillis = 0L;
                         if (doc.getTimestamp("updatedAt") != null)
-                            createdAtMillis = doc.getTimestamp("updatedAt").toDate().getTime();
+                            timestampMillis = doc.getTimestamp("updatedAt").toDate().getTime();
                         else if (doc.getTimestamp("buyerAcceptedAt") != null)
-                            createdAtMillis = doc.getTimestamp("buyerAcceptedAt").toDate().getTime();
+                            timestampMillis = doc.getTimestamp("buyerAcceptedAt").toDate().getTime();
 
                         OrderModel order = new OrderModel(
                                 orderId,
@@ -128,7 +128,7 @@ public class BuyerOrdersFragment extends Fragment {
                                 location,
                                 contactNumber,
                                 imageUrl,
-                                createdAtMillis
+                                timestampMillis
                         );
 
                         orderList.add(order);

@@ -144,7 +144,7 @@ public class DetailsActivity extends BaseActivity {
     private void populate(@NonNull DocumentSnapshot doc) {
 
         // Helper: safe string get
-        Function<String, String> g = key -> {
+        Function<String, String> field = key -> {
             try {
                 String x = doc.getString(key);
                 if (x != null) return x;
@@ -155,19 +155,19 @@ public class DetailsActivity extends BaseActivity {
             }
         };
 
-        String name      = g.apply("name");
-        String email     = g.apply("email");
-        String phone     = g.apply("phone");
+        String name      = field.apply("name");
+        String email     = field.apply("email");
+        String phone     = field.apply("phone");
         // The second key is read only when the first gives an empty string. The same applies to
         // notes.
-        String land      = g.apply("farmSizeAcres");
-        if (land.isEmpty()) land = g.apply("farmSize");
-        String village   = g.apply("village");
-        String district  = g.apply("district");
-        String state     = g.apply("state");
-        String pincode   = g.apply("pincode");
-        String notes     = g.apply("farmNotes");
-        if (notes.isEmpty()) notes = g.apply("notes");
+        String land      = field.apply("farmSizeAcres");
+        if (land.isEmpty()) land = field.apply("farmSize");
+        String village   = field.apply("village");
+        String district  = field.apply("district");
+        String state     = field.apply("state");
+        String pincode   = field.apply("pincode");
+        String notes     = field.apply("farmNotes");
+        if (notes.isEmpty()) notes = field.apply("notes");
 
         String address   = buildAddress(village, district, state, pincode);
 
@@ -181,7 +181,7 @@ public class DetailsActivity extends BaseActivity {
         safeSet(tvNotes,   "Notes: " + emptyDash(notes));
 
         // Photo
-        String photoUrl = g.apply("photoUrl");
+        String photoUrl = field.apply("photoUrl");
         if (ivProfile != null) {
             if (!photoUrl.isEmpty()) {
                 Glide.with(this).load(photoUrl).placeholder(R.drawable.profile).into(ivProfile);

@@ -81,12 +81,12 @@ public class ItemDetailActivity extends BaseActivity {
     }
 
     /**
-     * uid is the farmer id, so the order is read from the farmer's subcollection, not the buyer's.
+     * The order is read from the farmer's subcollection, not the buyer's.
      */
-    private void loadData(String uid, String orderId) {
+    private void loadData(String farmerId, String orderId) {
         FirebaseFirestore.getInstance()
                 .collection("orders")
-                .document(uid)
+                .document(farmerId)
                 .collection("user_orders")
                 .document(orderId)
                 .get()

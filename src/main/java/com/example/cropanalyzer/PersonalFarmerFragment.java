@@ -23,7 +23,7 @@ public class PersonalFarmerFragment extends Fragment {
 
     private TextInputEditText etName, etEmail, etPhone;
 
-    // ✅ Inflate fragment_farmerpersonal.xml
+    // Inflate fragment_farmerpersonal.xml
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater,
@@ -38,9 +38,8 @@ public class PersonalFarmerFragment extends Fragment {
 
     /**
      * Validates name and phone only (no OTP is sent).
-     * The flag is ignored.
      */
-    public boolean validateAndMaybeSendOtp(boolean needsPhoneVerification) {
+    public boolean validate() {
         // Checks run in order, and only the first failure gets an error and focus.
         String name  = etName.getText().toString().trim();
         String phone = etPhone.getText().toString().trim();

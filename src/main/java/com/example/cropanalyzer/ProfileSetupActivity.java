@@ -90,7 +90,7 @@ public class ProfileSetupActivity extends BaseActivity {
             // instead. The crops page has no validation step.
             if (p < pagerAdapter.getItemCount() - 1) {
                 boolean valid;
-                if (p == 0) valid = personalFragment.validateAndMaybeSendOtp(false);
+                if (p == 0) valid = personalFragment.validate();
                 else if (p == 1) valid = farmFragment.validate();
                 else valid = true;
                 if (valid) viewPager.setCurrentItem(p + 1);
