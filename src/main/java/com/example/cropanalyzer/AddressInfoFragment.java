@@ -68,7 +68,7 @@ public class AddressInfoFragment extends Fragment {
         btnUploadAddress = view.findViewById(R.id.btnUploadAddress);
         btnRemoveAddress = view.findViewById(R.id.btnRemoveAddress);
 
-        // ✅ States dropdown
+        // States dropdown
         List<String> states = Arrays.asList(
                 "Andhra Pradesh","Arunachal Pradesh","Assam","Bihar","Chhattisgarh","Goa","Gujarat","Haryana",
                 "Himachal Pradesh","Jharkhand","Karnataka","Kerala","Madhya Pradesh","Maharashtra","Manipur",
@@ -85,7 +85,7 @@ public class AddressInfoFragment extends Fragment {
         // of states.
         actvState.setOnClickListener(v -> actvState.showDropDown());
 
-        // ✅ Restore
+        // Restore
         if (data.state != null) actvState.setText(data.state, false);
         if (data.district != null) etDistrict.setText(data.district);
         if (data.city != null) etCity.setText(data.city);
@@ -101,7 +101,7 @@ public class AddressInfoFragment extends Fragment {
             btnRemoveAddress.setVisibility(View.GONE);
         }
 
-        // ✅ Validation listeners
+        // Validation listeners
         actvState.setOnItemClickListener((p, v, pos, id) -> {
             data.state = (String) p.getItemAtPosition(pos);
             if (parent != null) parent.setNextEnabled(data.isStep3Valid());
@@ -137,7 +137,7 @@ public class AddressInfoFragment extends Fragment {
             }
         });
 
-        // ✅ File picker: PDF + Image
+        // File picker: PDF + Image
         filePickerLauncher = registerForActivityResult(
                 new ActivityResultContracts.OpenDocument(),
                 uri -> {
@@ -178,7 +178,7 @@ public class AddressInfoFragment extends Fragment {
         if (parent != null) parent.setNextEnabled(data.isStep3Valid());
     }
 
-    // ✅ view PDF/img
+    // view PDF/img
     private void previewUri(Uri uri) {
         try {
             Intent view = new Intent(Intent.ACTION_VIEW);

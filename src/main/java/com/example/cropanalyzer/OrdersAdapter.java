@@ -78,7 +78,7 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderVH> {
             holder.tvTimestamp.setText("");
         }
 
-        // ✅ NORMALIZE STATUS
+        // NORMALIZE STATUS
         String status = (m.getStatus() != null ? m.getStatus() : "")
                 .toLowerCase()
                 .replace(" ", "_")
@@ -87,17 +87,17 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderVH> {
         // After normalizing, "Farmer Pending" becomes "farmer_pending".
         Log.d("ORDER_ADAPTER", "status=" + status + " farmer=" + isFarmer);
 
-        // ✅ RESET STATE
+        // RESET STATE
         holder.itemView.setOnClickListener(null);
         // Holders are recycled, so alpha is reset on every bind before the pending check can lower
         // it.
         holder.itemView.setAlpha(1f);
 
-        // ✅ PENDING CHECK (status is lowercased above)
+        // PENDING CHECK (status is lowercased above)
         boolean isFarmerPending =
                 status.equals("farmer_pending");
 
-        // ✅ CLICK HANDLING
+        // CLICK HANDLING
         holder.itemView.setOnClickListener(v -> {
 
             Log.d("ORDER_ADAPTER", "CLICKED: " + m.getOrderId());
@@ -107,13 +107,13 @@ public class OrdersAdapter extends RecyclerView.Adapter<OrdersAdapter.OrderVH> {
             }
         });
 
-        // ✅ DIM PENDING ORDERS FOR FARMERS
+        // DIM PENDING ORDERS FOR FARMERS
         if (isFarmerPending && isFarmer) {
             // Only farmer-pending rows seen by a farmer are dimmed. Every row stays clickable.
             holder.itemView.setAlpha(0.9f);
         }
 
-        // ✅ IMAGE LOAD
+        // IMAGE LOAD
         try {
             // Parse and load errors are swallowed so one bad URL cannot stop the bind. Glide shows
             // the local placeholder while loading, on error and with no URL, so a recycled row

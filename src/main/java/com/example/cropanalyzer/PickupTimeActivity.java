@@ -64,7 +64,7 @@ public class PickupTimeActivity extends BaseActivity {
                     selected.set(Calendar.HOUR_OF_DAY, hourOfDay);
                     selected.set(Calendar.MINUTE, minute);
 
-                    // ❌ Prevent past time
+                    // Prevent past time
                     if (selected.before(now)) {
                         Toast.makeText(this, "Please select a future time", Toast.LENGTH_SHORT).show();
                         return;
@@ -114,7 +114,7 @@ public class PickupTimeActivity extends BaseActivity {
 
                     Toast.makeText(this, "Pickup time confirmed", Toast.LENGTH_SHORT).show();
 
-                    // ✅ Go to tracking page
+                    // Go to tracking page
                     Intent intent = new Intent(this, FarmerOrderTrackingActivity.class);
                     intent.putExtra("order_id", orderId);
                     startActivity(intent);
