@@ -202,9 +202,7 @@ public class BuyerSetupActivity extends BaseActivity {
 
             // The uid is both the Storage folder and the Firestore document ID, so one account
             // maps to one buyer profile.
-            String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
-
-            final String buyerUid = uid;
+            final String buyerUid = FirebaseAuth.getInstance().getCurrentUser().getUid();
 
             // Upload business proof first, then address proof, then assemble document
             uploadUriAndGetDownloadUrl(data.businessProofUri, "buyers/" + buyerUid + "/business_proof")

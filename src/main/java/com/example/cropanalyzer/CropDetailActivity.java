@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.format.DateUtils;
 import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 import android.widget.Button;
@@ -532,7 +533,7 @@ public class CropDetailActivity extends BaseActivity {
             Date plant = sdf.parse(plantingDate);
             Date today = new Date();
             long diff = today.getTime() - plant.getTime();
-            return (int) (diff / (1000L * 60L * 60L * 24L));
+            return (int) (diff / DateUtils.DAY_IN_MILLIS);
         } catch (Exception e) {
             return 0;
         }

@@ -68,7 +68,7 @@ public class DashboardActivity extends BaseActivity {
                     ? ""
                     : order.getStatus().trim();
 
-            android.util.Log.d("DashboardActivity",
+            Log.d(TAG,
                     "Farmer clicked order " + order.getOrderId() +
                             " status=" + status);
 

@@ -253,14 +253,13 @@ public class SuggestionActivity extends BaseActivity {
         // commas as line breaks and underscores as spaces. So {"a_b":"c","d":1} becomes "a b:c"
         // and "d:1". Commas inside values also split lines.
         if (result.isEmpty()) {
-            String flat = obj.toString()
+            return obj.toString()
                     .replace("{", "")
                     .replace("}", "")
                     .replace("\"", "")
                     .replace(",", "\n")
                     .replace("_", " ")
                     .trim();
-            return flat;
         }
 
         return result;
